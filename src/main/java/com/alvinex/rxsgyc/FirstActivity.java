@@ -1,0 +1,19 @@
+/*
+ * Stores this app's package string in a shared static field, then passes this activity,
+ * MainActivity and a fixed tag to an update component.
+ */
+package com.alvinex.rxsgyc;
+
+import my.alvinex.common.FirstActivityBase;
+import my.alvinex.common.b.a_2;
+import my.alvinex.common.update.c_2;
+
+public class FirstActivity extends FirstActivityBase {
+
+	@Override
+	public void EnterGame()
+	{
+		a_2.g="com.alvinex.rxsgyc";
+		c_2.c().a(this,MainActivity.class,"medusaYace");
+	}
+}
