@@ -303,7 +303,9 @@ class OaidHelper {
                 notifyCallback(oaidCallback, oaid);
             }
         } catch (Throwable th) {
+            // getPackageInfo throws for a package that is not installed: that route is absent.
             ExceptionLogger.log(th);
+            notifyCallback(oaidCallback, "");
         }
     }
 

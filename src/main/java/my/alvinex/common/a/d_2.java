@@ -1,0 +1,33 @@
+/*
+ * Pay info parsed from the game's JSON, keyed by the field names.
+ */
+package my.alvinex.common.a;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class d_2 {
+	public String c, k, s, l, o, n, f, m, d, q;
+
+	public static d_2 a(String json) {
+		JSONObject o;
+		try {
+			o = new JSONObject(json);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			o = new JSONObject();
+		}
+		d_2 info = new d_2();
+		info.c = o.optString("c");
+		info.k = o.optString("k");
+		info.s = o.optString("s");
+		info.l = o.optString("l");
+		info.o = o.optString("o");
+		info.n = o.optString("n");
+		info.f = o.optString("f");
+		info.m = o.optString("m");
+		info.d = o.optString("d");
+		info.q = o.optString("q");
+		return info;
+	}
+}

@@ -1,0 +1,102 @@
+package app.oaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Parcel;
+import android.provider.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class OaidHelperTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Runs the query on a worker thread, as the helper requires, while the main looper delivers the binding. */
+    private String query() throws InterruptedException {
+        ArrayBlockingQueue<String> result = new ArrayBlockingQueue<>(1);
+        OaidHelper helper = new OaidHelper(app);
+        new Thread(() -> helper.fetchOaid(result::offer)).start();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        String oaid = null;
+        for (int i = 0; i < 500 && oaid == null; i++) {
+            looper.idle();
+            oaid = result.poll(10, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("no answer", oaid);
+        return oaid;
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** A device id service that answers only the caller's own package, for the "OUID" id. */
+    private Binder idService(String oaid) {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                String caller = data.readString();
+                data.readString();
+                if (!app.getPackageName().equals(caller) || !"OUID".equals(data.readString())) {
+                    return false;
+                }
+                if (code == IdServiceProxy.GET_OAID) {
+                    reply.writeString(oaid);
+                } else {
+                    reply.writeInt(code == IdServiceProxy.IS_SUPPORTED ? 1 : 0);
+                }
+                return true;
+            }
+        };
+    }
+
+    @Test
+    public void huaweiAnswersFromSettingsThenFromBoundService() throws Exception {
+        ShadowBuild.setManufacturer("HUAWEI");
+        install("com.huawei.hwid");
+        Settings.Global.putString(app.getContentResolver(), "pps_oaid", "hw-settings-id");
+        assertEquals("hw-settings-id", query());
+
+        Settings.Global.putString(app.getContentResolver(), "pps_oaid", "");
+        Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE").setPackage("com.huawei.hwid");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("com.huawei.hwid", "IdService"), idService("hw-service-id"));
+        assertEquals("hw-service-id", query());
+    }
+
+    @Test
+    public void samsungAnswersFromBoundService() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        install("com.samsung.android.deviceidservice");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.samsung.android.deviceidservice",
+                "com.samsung.android.deviceidservice.DeviceIdService"), idService("sam-id"));
+        assertEquals("sam-id", query());
+    }
+
+    @Test
+    public void unknownDeviceAnswersEmpty() throws Exception {
+        assertEquals("", query());
+        assertEquals("", new OaidHelper(app).queryOaid(null));
+    }
+}
