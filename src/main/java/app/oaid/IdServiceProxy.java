@@ -49,20 +49,21 @@ class IdServiceProxy implements OaidInterface {
         }
     }
 
-    @Override
-    public boolean isSupported() {
-        Parcel reply = call(IS_SUPPORTED);
+    private boolean readFlag(int code) {
+        Parcel reply = call(code);
         boolean value = reply.readInt() != 0;
         reply.recycle();
         return value;
     }
 
     @Override
+    public boolean isSupported() {
+        return readFlag(IS_SUPPORTED);
+    }
+
+    @Override
     public boolean isLimited() {
-        Parcel reply = call(IS_LIMITED);
-        boolean value = reply.readInt() != 0;
-        reply.recycle();
-        return value;
+        return readFlag(IS_LIMITED);
     }
 
     @Override

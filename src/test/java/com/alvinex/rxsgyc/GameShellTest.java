@@ -102,7 +102,7 @@ public class GameShellTest {
                 + "\"m\":\"S1\",\"d\":\"Hero\",\"q\":\"30\"}");
         String log = sdkLog();
         assertTrue(log, log.contains("pay product=Gems desc=0 amount=600 server=S1 serverId=12 role=Hero roleId=1001"
-                + " level=30 extra=login=" ));
+                + " level=30 extra=login="));
         assertTrue(log, log.contains(" extend=1001:7:3:12 -> unpaid"));
     }
 

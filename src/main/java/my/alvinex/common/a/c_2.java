@@ -3,7 +3,6 @@
  */
 package my.alvinex.common.a;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class c_2 {
@@ -11,13 +10,7 @@ public class c_2 {
 	public String h, e, d, f;
 
 	public static c_2 a(String json) {
-		JSONObject o;
-		try {
-			o = new JSONObject(json);
-		} catch (JSONException e) {
-			e.printStackTrace();
-			o = new JSONObject();
-		}
+		JSONObject o = d_2.parse(json);
 		c_2 info = new c_2();
 		info.a = o.optInt("a");
 		info.g = o.optInt("g");

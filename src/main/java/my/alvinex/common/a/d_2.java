@@ -9,14 +9,20 @@ import org.json.JSONObject;
 public class d_2 {
 	public String c, k, s, l, o, n, f, m, d, q;
 
-	public static d_2 a(String json) {
-		JSONObject o;
+	/**
+	 * Malformed JSON is printed and read as an empty object, so every field takes its default.
+	 */
+	static JSONObject parse(String json) {
 		try {
-			o = new JSONObject(json);
+			return new JSONObject(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			o = new JSONObject();
+			return new JSONObject();
 		}
+	}
+
+	public static d_2 a(String json) {
+		JSONObject o = parse(json);
 		d_2 info = new d_2();
 		info.c = o.optString("c");
 		info.k = o.optString("k");
