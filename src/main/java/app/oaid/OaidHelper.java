@@ -16,6 +16,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.database.Cursor;
@@ -104,6 +105,17 @@ class OaidHelper {
     }
 
     /**
+     * Gives null for a package that is not installed, where PackageManager throws.
+     */
+    private static PackageInfo getPackageInfo(PackageManager pm, String packageName) {
+        try {
+            return pm.getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
      * A null callback is allowed; the result is then simply dropped.
      */
     private void notifyCallback(OaidCallback callback, String oaid) {
@@ -134,7 +146,7 @@ class OaidHelper {
             } else if (RomChecker.isHeytap() || RomChecker.isHeytapSubBrand()) {
                 packageName = "com.heytap." + XorCipher.xorDecode(HEYTAP_SUFFIX);
 
-                if (pm.getPackageInfo(packageName, 0) != null) {
+                if (getPackageInfo(pm, packageName) != null) {
                     isSupport = true;
                 }
 
@@ -156,12 +168,12 @@ class OaidHelper {
                 // packageName is updated to whichever of the three packages is found first, so the
                 // intent's package targets the installed one.
                 packageName = "com.huawei.hwid";
-                if (pm.getPackageInfo("com.huawei.hwid", 0) != null) {
+                if (getPackageInfo(pm, "com.huawei.hwid") != null) {
                     isSupport = true;
-                } else if (pm.getPackageInfo("com.huawei.hwid.tv", 0) != null) {
+                } else if (getPackageInfo(pm, "com.huawei.hwid.tv") != null) {
                     packageName = "com.huawei.hwid.tv";
                     isSupport = true;
-                } else if (pm.getPackageInfo("com.huawei.hms", 0) != null) {
+                } else if (getPackageInfo(pm, "com.huawei.hms") != null) {
                     packageName = "com.huawei.hms";
                     isSupport = true;
                 }
@@ -172,7 +184,7 @@ class OaidHelper {
                 }
             } else if (RomChecker.isSamsung()) {
                 packageName = "com.samsung.android.deviceidservice";
-                if (pm.getPackageInfo(packageName, 0) != null) {
+                if (getPackageInfo(pm, packageName) != null) {
                     isSupport = true;
                 }
                 if (isSupport) {
@@ -180,7 +192,7 @@ class OaidHelper {
                 }
             } else if (RomChecker.isAsus()) {
                 packageName = "com.asus.msa.SupplementaryDID"; // 华硕
-                if (pm.getPackageInfo(packageName, 0) != null) {
+                if (getPackageInfo(pm, packageName) != null) {
                     isSupport = true;
                 }
                 if (isSupport) {
@@ -190,12 +202,12 @@ class OaidHelper {
                 }
             } else if (RomChecker.isCreatorRom()) {
                 packageName = "com.android.creator";
-                if (pm.getPackageInfo(packageName, 0) != null) {
+                if (getPackageInfo(pm, packageName) != null) {
                     isSupport = true;
                 }
             } else if (RomChecker.isZui() || RomChecker.isZuiSubBrand()) {
                 packageName = "com.zui.deviceidservice";
-                if (pm.getPackageInfo(packageName, 0) != null) {
+                if (getPackageInfo(pm, packageName) != null) {
                     isSupport = true;
                 }
                 if (isSupport) {
@@ -215,7 +227,7 @@ class OaidHelper {
                 }
             } else if (RomChecker.isCoolpad(context)) {
                 packageName = "com.coolpad.deviceidsupport";
-                if (pm.getPackageInfo(packageName, 0) != null) {
+                if (getPackageInfo(pm, packageName) != null) {
                     isSupport = true;
                 }
                 if (isSupport) {
@@ -227,7 +239,7 @@ class OaidHelper {
                 if (keyguardManager != null) {
                     try {
                         Method method = keyguardManager.getClass().getDeclaredMethod("isSupported");
-                        if (method.invoke(keyguardManager) != null) {
+                        if (Boolean.TRUE.equals(method.invoke(keyguardManager))) {
                             isSupport = true;
                         }
                     } catch (Exception ignored) {
@@ -238,7 +250,7 @@ class OaidHelper {
                 // the caller's package name as an extra. On API 26 and above it is started as a
                 // foreground service because background starts are restricted there. The bind
                 // intent then targets the id service with the same extra.
-                if (pm.getPackageInfo("com.mdid.msa", 0) != null)
+                if (getPackageInfo(pm, "com.mdid.msa") != null)
                     isSupport = true;
                 if (isSupport) {
                     Intent intent2 = new Intent("com.bun.msa.action.start.service");
@@ -303,9 +315,7 @@ class OaidHelper {
                 notifyCallback(oaidCallback, oaid);
             }
         } catch (Throwable th) {
-            // getPackageInfo throws for a package that is not installed: that route is absent.
             ExceptionLogger.log(th);
-            notifyCallback(oaidCallback, "");
         }
     }
 
@@ -352,9 +362,9 @@ class OaidHelper {
                 if (cursor != null && !cursor.isClosed()) {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex("value");
-                    // Only a positive column index is read, so a missing column (index -1) leaves
-                    // oaid null, which later becomes "".
-                    if (columnIndex > 0) {
+                    // Only an existing column of an existing row is read, so a missing column
+                    // (index -1) or an empty cursor leaves oaid null, which later becomes "".
+                    if (columnIndex >= 0 && cursor.getCount() > 0) {
                         oaid = cursor.getString(columnIndex);
                     }
                     cursor.close();
@@ -368,11 +378,14 @@ class OaidHelper {
                 if (Build.VERSION.SDK_INT > 17) {
                     ContentProviderClient contentProviderClient = context.getContentResolver().acquireContentProviderClient(uri);
                     if (contentProviderClient != null) {
-                        bundle = contentProviderClient.call(XorCipher.xorDecode(NUBIA_METHOD_NAME), null, null);
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            contentProviderClient.close();
-                        } else {
-                            contentProviderClient.release();
+                        try {
+                            bundle = contentProviderClient.call(XorCipher.xorDecode(NUBIA_METHOD_NAME), null, null);
+                        } finally {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                contentProviderClient.close();
+                            } else {
+                                contentProviderClient.release();
+                            }
                         }
                     }
                 } else if (Build.VERSION.SDK_INT >= 11) {

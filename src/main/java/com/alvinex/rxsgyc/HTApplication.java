@@ -48,6 +48,11 @@ public class HTApplication extends Application {
 	    }catch (IOException e) {
 			e.printStackTrace();
 			return 105;
+		} finally {
+			try {
+				bufReader.close();
+			} catch (IOException ignored) {
+			}
 		}
 		if(str_id.length()==0)
     		TestInfo = 105;
