@@ -27,8 +27,8 @@ import com.weldatra.open.UploadRoleCallBack;
 import com.weldatra.paysdk.utils.ScreenshotUtils;
 
 import my.alvinex.common.MainActivityBase;
-import my.alvinex.common.a.c_2;
-import my.alvinex.common.a.d_2;
+import my.alvinex.common.a.PayParams;
+import my.alvinex.common.a.RoleParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -243,26 +243,26 @@ public class MainActivity extends MainActivityBase {
     //支付
     @Override
     public void pay(String param) {
-        d_2 info = d_2.a(param);
+        PayParams info = PayParams.fromJson(param);
 
         // Joins four order fields with colons, e.g. values 1001, 7, 3 and 12 give "1001:7:3:12".
-        String extendInfo = info.c+":"+info.k+":"+info.s+":"+info.l;
-        String goodsDes = info.o;
+        String extendInfo = info.roleId+":"+info.k+":"+info.s+":"+info.serverId;
+        String goodsDes = info.productDesc;
         // A null or empty description is replaced by "0" before it is copied into the order.
         if (goodsDes =="" || goodsDes == null || goodsDes.length() ==0){
-            info.o = "0";
+            info.productDesc = "0";
         }
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.setProductName(info.n);//设置商品名称
-        orderInfo.setProductDesc(info.o);
+        orderInfo.setProductName(info.productName);//设置商品名称
+        orderInfo.setProductDesc(info.productDesc);
         // Amount is the integer price times 100, e.g. "6" gives 600; a value that is not a plain
         // integer, such as "6.5", makes parseInt throw before the SDK pay call.
-        orderInfo.setAmount(Integer.parseInt(info.f)*100);
-        orderInfo.setServerName(info.m);
-        orderInfo.setGameServerId(info.l);
-        orderInfo.setRoleName(info.d);//设置游戏角色名称
-        orderInfo.setRoleId(info.c);//设置游戏角色id
-        orderInfo.setRoleLevel(info.q);
+        orderInfo.setAmount(Integer.parseInt(info.price)*100);
+        orderInfo.setServerName(info.serverName);
+        orderInfo.setGameServerId(info.serverId);
+        orderInfo.setRoleName(info.roleName);//设置游戏角色名称
+        orderInfo.setRoleId(info.roleId);//设置游戏角色id
+        orderInfo.setRoleLevel(info.roleLevel);
         orderInfo.setExtra_param(extra_param);
         orderInfo.setExtendInfo(extendInfo);
         //调用支付接口
@@ -270,18 +270,18 @@ public class MainActivity extends MainActivityBase {
     }
     @Override
     public void submitExtendData(String param) {
-        c_2 info = c_2.a(param);
+        RoleParams info = RoleParams.fromJson(param);
         // Only data types 2 and 4 are reported as role info; any other type is ignored.
-        if(info.a==2 || info.a==4) {
+        if(info.dataType==2 || info.dataType==4) {
             RoleInfo roleInfo = new RoleInfo();//构建Obj对象
             // Server id and combat value are ints in the parsed info, but the SDK role object
             // takes strings.
-            roleInfo.setServerId(Integer.toString(info.g));
-            roleInfo.setServerName(info.h);
-            roleInfo.setRoleName(info.e);
-            roleInfo.setRoleId(info.d);
-            roleInfo.setRoleLevel(info.f);
-            roleInfo.setRoleCombat(Integer.toString(info.v));
+            roleInfo.setServerId(Integer.toString(info.serverId));
+            roleInfo.setServerName(info.serverName);
+            roleInfo.setRoleName(info.roleName);
+            roleInfo.setRoleId(info.roleId);
+            roleInfo.setRoleLevel(info.roleLevel);
+            roleInfo.setRoleCombat(Integer.toString(info.roleCombat));
             //调用上报角色接口
             MCApiFactory.getMCApi().uploadRole(roleInfo, uploadRoleCallBack);
         }

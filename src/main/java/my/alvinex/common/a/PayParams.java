@@ -6,8 +6,8 @@ package my.alvinex.common.a;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class d_2 {
-	public String c, k, s, l, o, n, f, m, d, q;
+public class PayParams {
+	public String roleId, k, s, serverId, productDesc, productName, price, serverName, roleName, roleLevel;
 
 	/**
 	 * Malformed JSON is printed and read as an empty object, so every field takes its default.
@@ -21,19 +21,19 @@ public class d_2 {
 		}
 	}
 
-	public static d_2 a(String json) {
+	public static PayParams fromJson(String json) {
 		JSONObject o = parse(json);
-		d_2 info = new d_2();
-		info.c = o.optString("c");
+		PayParams info = new PayParams();
+		info.roleId = o.optString("c");
 		info.k = o.optString("k");
 		info.s = o.optString("s");
-		info.l = o.optString("l");
-		info.o = o.optString("o");
-		info.n = o.optString("n");
-		info.f = o.optString("f");
-		info.m = o.optString("m");
-		info.d = o.optString("d");
-		info.q = o.optString("q");
+		info.serverId = o.optString("l");
+		info.productDesc = o.optString("o");
+		info.productName = o.optString("n");
+		info.price = o.optString("f");
+		info.serverName = o.optString("m");
+		info.roleName = o.optString("d");
+		info.roleLevel = o.optString("q");
 		return info;
 	}
 }
