@@ -5,7 +5,7 @@
 package com.alvinex.rxsgyc;
 
 import my.alvinex.common.FirstActivityBase;
-import my.alvinex.common.b.a_2;
+import my.alvinex.common.b.ApkInfo;
 import my.alvinex.common.update.c_2;
 
 public class FirstActivity extends FirstActivityBase {
@@ -13,7 +13,7 @@ public class FirstActivity extends FirstActivityBase {
 	@Override
 	public void EnterGame()
 	{
-		a_2.g="com.alvinex.rxsgyc";
+		ApkInfo.packageName="com.alvinex.rxsgyc";
 		c_2.c().a(this,MainActivity.class,"medusaYace");
 	}
 }

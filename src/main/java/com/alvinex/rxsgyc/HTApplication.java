@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import my.alvinex.common.b.a_2;
+import my.alvinex.common.b.ApkInfo;
 import my.alvinex.common.h.f;
 import my.alvinex.common.update.d_2;
 
@@ -66,8 +66,8 @@ public class HTApplication extends Application {
     protected void attachBaseContext(Context base) {
 		
         super.attachBaseContext(base);
-		a_2.a = GetAssetTestInfo(base);
-		a_2.b = 0;
+		ApkInfo.platformId = GetAssetTestInfo(base);
+		ApkInfo.channelId = 0;
 		f.b=false;
 		d_2.a(this,realApplicationName);
         realApplication = d_2.a();

@@ -29,6 +29,8 @@ import com.weldatra.paysdk.utils.ScreenshotUtils;
 import my.alvinex.common.MainActivityBase;
 import my.alvinex.common.a.PayParams;
 import my.alvinex.common.a.RoleParams;
+import my.alvinex.common.b.ApkInfo;
+import my.alvinex.common.e.CallbackCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +72,7 @@ public class MainActivity extends MainActivityBase {
 
             if ("1".equals(result)) {
                 MCApiFactory.getMCApi().stopFloating(MainActivity.this);
-                sendCallback(my.alvinex.common.e.a_2.d, null);
+                sendCallback(CallbackCode.LOGOUT, null);
             }
 
         }
@@ -107,7 +109,7 @@ public class MainActivity extends MainActivityBase {
                             e.printStackTrace();
                         }
                         String extendInfo = object.toString();
-                        sendCallback(my.alvinex.common.e.a_2.c, extendInfo);
+                        sendCallback(CallbackCode.LOGIN, extendInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -183,14 +185,14 @@ public class MainActivity extends MainActivityBase {
     @Override
     public int getApkChannelID() {
         // Channel id is the static value set to 0 in HTApplication.attachBaseContext.
-        return my.alvinex.common.b.a_2.b;
+        return ApkInfo.channelId;
     }
 
     @Override
     public int getApkPlatformID() {
         // Platform id is the value HTApplication read from the platformid raw resource, or 105
         // when that resource was unreadable or empty.
-        return my.alvinex.common.b.a_2.a;
+        return ApkInfo.platformId;
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.weldatra.open.MCApiFactory;
 
 import my.alvinex.common.MainActivityBase;
-import my.alvinex.common.b.a_2;
+import my.alvinex.common.b.ApkInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class GameShellTest {
     @Test
     public void startsThroughLogin() throws Exception {
         Intent next = startGame();
-        assertEquals(1, a_2.a);
+        assertEquals(1, ApkInfo.platformId);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("medusaYace", next.getStringExtra("tag"));
         assertEquals(1, callbacks.size());
