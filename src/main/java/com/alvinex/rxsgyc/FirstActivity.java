@@ -6,7 +6,7 @@ package com.alvinex.rxsgyc;
 
 import my.alvinex.common.FirstActivityBase;
 import my.alvinex.common.b.ApkInfo;
-import my.alvinex.common.update.c_2;
+import my.alvinex.common.update.GameLauncher;
 
 public class FirstActivity extends FirstActivityBase {
 
@@ -14,6 +14,6 @@ public class FirstActivity extends FirstActivityBase {
 	public void EnterGame()
 	{
 		ApkInfo.packageName="com.alvinex.rxsgyc";
-		c_2.c().a(this,MainActivity.class,"medusaYace");
+		GameLauncher.getInstance().start(this,MainActivity.class,"medusaYace");
 	}
 }

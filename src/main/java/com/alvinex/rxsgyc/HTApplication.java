@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 
 import my.alvinex.common.b.ApkInfo;
 import my.alvinex.common.h.f;
-import my.alvinex.common.update.d_2;
+import my.alvinex.common.update.ApplicationLoader;
 
 public class HTApplication extends Application {
 	
@@ -69,15 +69,15 @@ public class HTApplication extends Application {
 		ApkInfo.platformId = GetAssetTestInfo(base);
 		ApkInfo.channelId = 0;
 		f.b=false;
-		d_2.a(this,realApplicationName);
-        realApplication = d_2.a();
+		ApplicationLoader.load(this,realApplicationName);
+        realApplication = ApplicationLoader.getApplication();
     }
     
     @Override
     public void onCreate() {
         super.onCreate();
         
-        d_2.c();
+        ApplicationLoader.onShellCreate();
         if(realApplication!=null) {
             realApplication.onCreate();
         }

@@ -7,14 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-public class c_2 {
-	private static final c_2 instance = new c_2();
+public class GameLauncher {
+	private static final GameLauncher instance = new GameLauncher();
 
-	public static c_2 c() {
+	public static GameLauncher getInstance() {
 		return instance;
 	}
 
-	public void a(Activity activity, Class<?> cls, String tag) {
+	public void start(Activity activity, Class<?> cls, String tag) {
 		Intent intent = new Intent(activity, cls);
 		intent.putExtra("tag", tag);
 		Log.i("alvinex", "starting " + cls.getSimpleName() + " with tag " + tag);

@@ -10,10 +10,10 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-public class d_2 {
+public class ApplicationLoader {
 	private static Application application;
 
-	public static void a(Context context, String className) {
+	public static void load(Context context, String className) {
 		try {
 			Application app = (Application) Class.forName(className).getDeclaredConstructor().newInstance();
 			Method attach = Application.class.getDeclaredMethod("attach", Context.class);
@@ -26,11 +26,11 @@ public class d_2 {
 		}
 	}
 
-	public static Application a() {
+	public static Application getApplication() {
 		return application;
 	}
 
-	public static void c() {
+	public static void onShellCreate() {
 		if (application != null) {
 			Log.i("alvinex", "real application " + application.getClass().getName() + " ready");
 		}
