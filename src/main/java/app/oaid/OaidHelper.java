@@ -134,7 +134,6 @@ class OaidHelper {
         String packageName;
         try {
             Intent intent = new Intent();
-            String str;
             boolean isSupport = false;
             PackageManager pm = context.getPackageManager();
             if (RomChecker.isVivo()) {
@@ -253,13 +252,13 @@ class OaidHelper {
                 if (getPackageInfo(pm, "com.mdid.msa") != null)
                     isSupport = true;
                 if (isSupport) {
-                    Intent intent2 = new Intent("com.bun.msa.action.start.service");
-                    intent2.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaKlService");
-                    intent2.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
+                    Intent startIntent = new Intent("com.bun.msa.action.start.service");
+                    startIntent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaKlService");
+                    startIntent.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                        context.startService(intent2);
+                        context.startService(startIntent);
                     } else {
-                        context.startForegroundService(intent2);
+                        context.startForegroundService(startIntent);
                     }
                     intent.setAction("com.bun.msa.action.bindto.service");
                     intent.setClassName("com.mdid.msa", "com.mdid.msa.service.MsaIdService");
@@ -283,9 +282,9 @@ class OaidHelper {
                     // once and binding is skipped.
                     if (RomChecker.isHuawei() && Build.VERSION.SDK_INT >= 24) {
                         try {
-                            packageName = Settings.Global.getString(context.getContentResolver(), "pps_oaid");
-                            if (!TextUtils.isEmpty(packageName)) {
-                                notifyCallback(oaidCallback, packageName);
+                            String ppsOaid = Settings.Global.getString(context.getContentResolver(), "pps_oaid");
+                            if (!TextUtils.isEmpty(ppsOaid)) {
+                                notifyCallback(oaidCallback, ppsOaid);
                                 return;
                             }
                         } catch (Exception ignored) {
@@ -329,13 +328,12 @@ class OaidHelper {
                 // with the context as its only argument.
                 Method method = cls.getMethod(XorCipher.xorDecode(NUBIA_METHOD_NAME), Context.class);
                 Object obj = cls.newInstance();
-                String packageName = (String) method.invoke(obj, context);
-                oaid = packageName;
+                oaid = (String) method.invoke(obj, context);
             } else if (RomChecker.isVivo()) {
-                String category = "com.vivo.vms.IdProvider";
+                String authority = "com.vivo.vms.IdProvider";
                 // Only the first row's "value" column is read, and the cursor is closed
                 // afterwards.
-                Uri uri = Uri.parse("content://" + category + "/IdentifierId/" + XorCipher.xorDecode(VIVO_ID_PATH));
+                Uri uri = Uri.parse("content://" + authority + "/IdentifierId/" + XorCipher.xorDecode(VIVO_ID_PATH));
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
                     if (!cursor.isClosed()) {
@@ -352,9 +350,9 @@ class OaidHelper {
                 // The target method's name is "obtain" plus a decoded suffix; its result is
                 // converted with toString.
                 Method method = keyguardManager.getClass().getDeclaredMethod("obtain" + XorCipher.xorDecode(OBTAIN_METHOD_SUFFIX));
-                Object invoke = method.invoke(keyguardManager);
-                if (invoke != null) {
-                    oaid = invoke.toString();
+                Object result = method.invoke(keyguardManager);
+                if (result != null) {
+                    oaid = result.toString();
                 }
             } else if (RomChecker.isMeizu()) {
                 Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
@@ -394,14 +392,14 @@ class OaidHelper {
                 if (bundle != null) {
                     // The code defaults to -1 when it is absent, so only an explicit 0 lets the
                     // "id" string be taken.
-                    int intValue = bundle.getInt("code", -1);
-                    if (intValue == 0) {
+                    int code = bundle.getInt("code", -1);
+                    if (code == 0) {
                         oaid = bundle.getString("id");
                     }
                 }
             }
-        } catch (Throwable th2) {
-            ExceptionLogger.log(th2);
+        } catch (Throwable th) {
+            ExceptionLogger.log(th);
         }
         // Null or empty results are normalised to "", so the callback never sees null from this
         // method.
