@@ -73,7 +73,7 @@ class OaidHelper {
     private String getSignatureHash() {
         try {
             Signature[] signatures;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.getApkContentsSigners();
             } else {
                 signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
@@ -137,7 +137,7 @@ class OaidHelper {
             boolean isSupport = false;
             PackageManager pm = context.getPackageManager();
             if (RomChecker.isVivo()) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // The property is read with a default of "0", so an absent property means
                     // unsupported; below API 28 this route is never supported.
                     isSupport = RomChecker.getSystemProperty("persist.sys.identifierid." + XorCipher.xorDecode(PERSIST_PROP_PREFIX), "0").equals("1");
@@ -221,7 +221,7 @@ class OaidHelper {
                 }
             } else if (RomChecker.isNubia()) {
                 // Support on this route depends only on the API level being 29 or higher.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     isSupport = true;
                 }
             } else if (RomChecker.isCoolpad(context)) {
@@ -280,7 +280,7 @@ class OaidHelper {
                 try {
                     // On API 24 and above, a non-empty value in Settings.Global is reported at
                     // once and binding is skipped.
-                    if (RomChecker.isHuawei() && Build.VERSION.SDK_INT >= 24) {
+                    if (RomChecker.isHuawei() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             String ppsOaid = Settings.Global.getString(context.getContentResolver(), "pps_oaid");
                             if (!TextUtils.isEmpty(ppsOaid)) {
@@ -373,7 +373,7 @@ class OaidHelper {
                 // Above API 17 a ContentProviderClient is acquired and called. It is released with
                 // close() on API 24 and above, where that method exists, and with release() before
                 // that.
-                if (Build.VERSION.SDK_INT > 17) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ContentProviderClient contentProviderClient = context.getContentResolver().acquireContentProviderClient(uri);
                     if (contentProviderClient != null) {
                         try {
@@ -386,7 +386,7 @@ class OaidHelper {
                             }
                         }
                     }
-                } else if (Build.VERSION.SDK_INT >= 11) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     bundle = context.getContentResolver().call(uri, XorCipher.xorDecode(NUBIA_METHOD_NAME), null, null);
                 }
                 if (bundle != null) {
