@@ -24,7 +24,7 @@ public class MchToast {
         // unattached.
         View v_toast = inflate.inflate(ResourceUtil.getLayout(context,"mch_util_toast"), null);
 
-        messageView=(TextView)v_toast.findViewById(ResourceUtil.getId(context,"tv_mch_toast"));
+        messageView=v_toast.findViewById(ResourceUtil.getId(context,"tv_mch_toast"));
         messageView.setText(message);
 
         mToast = new Toast(context);
@@ -33,8 +33,7 @@ public class MchToast {
     }
 
     public static MchToast makeText(Context context, CharSequence message, int duration) {
-        MchToast toast = new MchToast(context, message, duration);
-        return toast;
+        return new MchToast(context, message, duration);
     }
 
     public void show() {
